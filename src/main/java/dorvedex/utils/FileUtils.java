@@ -77,9 +77,7 @@ public class FileUtils {
                         }
                     }
 
-                    // Splits on a single space, so a tab allowed by \s in the row regex would
-                    // leave a token that fails to parse.
-                    String[] tabOfStr = textLine.split(" ");
+                    String[] tabOfStr = textLine.split("\\s");
                     for (int i = 0; i < size; i++) {
                         // Extra rows beyond size push row past the array bounds and end in
                         // ArrayIndexOutOfBoundsException, not a checked exception.
