@@ -12,6 +12,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
+import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.ButtonType;
 import javafx.scene.control.DialogPane;
@@ -93,7 +94,7 @@ class WindowTest {
         throw new AssertionError("no alert shown");
     }
 
-    private javafx.scene.Node control(String selector) {
+    private Node control(String selector) {
         return stage.getScene().lookup(selector);
     }
 
