@@ -144,6 +144,7 @@ public class Controller implements Initializable {
                         this.setTableOfPuzzle();
                         this.setTableOfMoves();
                     } catch (Exception exc) {
+                        this.solutionFile = null;
                         return;
                     }
                 } else {
@@ -188,9 +189,10 @@ public class Controller implements Initializable {
 
                 try {
                     // On a parse failure the alert is already shown and the test button disabled;
-                    // the path field stays empty.
+                    // the path field stays empty and the file is dropped, so it is parsed again.
                     this.setTableOfMoves();
                 } catch (Exception exc) {
+                    this.solutionFile = null;
                     return;
                 }
 

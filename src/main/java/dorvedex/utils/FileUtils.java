@@ -51,13 +51,15 @@ public class FileUtils {
                 int size = Integer.parseInt(String.valueOf(textLine.charAt(0)));
                 int[][] tabOfPuzzleValue = new int[size][size];
                 textLine = bufferedReader.readLine();
-                // A do-while so that a file with only the size line still reaches the empty-line
-                // check and fails, rather than returning an all-zero board.
+                // A do-while so that a file that ends before size rows, even right after the size
+                // line, still reaches the empty-line check and fails, rather than returning zero rows.
                 do {
                     // Any blank line, including one between rows, stops parsing instead of being
                     // skipped.
                     if (textLine == null || textLine.isEmpty()) {
                         throw new FileEmptyLineException(resources.getString(InternationalizationCodes.FILE_EMPTY_LINE.getCode()));
+                    } else if (row == size) {
+                        throw new InvalidRowFormatException(String.format(resources.getString(InternationalizationCodes.FILE_ERROR_ROW.getCode()), size));
                     } else {
                         //let's check what kind of board conditions we have
                         if (size == 2) {
@@ -79,13 +81,11 @@ public class FileUtils {
 
                     String[] tabOfStr = textLine.split("\\s");
                     for (int i = 0; i < size; i++) {
-                        // Extra rows beyond size push row past the array bounds and end in
-                        // ArrayIndexOutOfBoundsException, not a checked exception.
                         tabOfPuzzleValue[row][i] = Integer.parseInt(tabOfStr[i]);
                     }
                     row++;
                     textLine = bufferedReader.readLine();
-                } while (textLine != null);
+                } while (textLine != null || row < size);
                 /** if there is a case, that in the file below line of puzzle is empty - error is thrown
                  */
 

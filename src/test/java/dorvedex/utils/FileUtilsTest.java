@@ -42,6 +42,8 @@ class FileUtilsTest {
         assertEquals(String.format(RESOURCES.getString(InternationalizationCodes.FILE_ERROR_ROW.getCode()), 3), rowExc.getMessage());
         assertThrows(FileEmptyLineException.class, () -> FileUtils.getInitialStateFromFile(file("2 2\n1 2\n\n3 0\n"), RESOURCES));
         assertThrows(FileEmptyLineException.class, () -> FileUtils.getInitialStateFromFile(file("2 2\n"), RESOURCES));
+        assertThrows(FileEmptyLineException.class, () -> FileUtils.getInitialStateFromFile(file("3 3\n1 2 3\n4 5 6\n"), RESOURCES));
+        assertThrows(InvalidRowFormatException.class, () -> FileUtils.getInitialStateFromFile(file("2 2\n1 2\n3 0\n1 2\n"), RESOURCES));
     }
 
     @Test
