@@ -110,9 +110,9 @@ public class Controller implements Initializable {
                 initialStateTextField.setText(this.initialStateFile.getAbsolutePath());
                 String initFilePath = initialStateTextField.getText();
                 // The solution controls are enabled only when a non-empty path is shown.
-                boolean isSolutionFileChosen = initFilePath != null && !initFilePath.isEmpty();
-                solutionTextField.setDisable(!isSolutionFileChosen);
-                solutionButton.setDisable(!isSolutionFileChosen);
+                boolean isInitialFileChosen = initFilePath != null && !initFilePath.isEmpty();
+                solutionTextField.setDisable(!isInitialFileChosen);
+                solutionButton.setDisable(!isInitialFileChosen);
 
                 // The question is skipped before the first solution file has been chosen, because
                 // there is no earlier solution to keep.
@@ -121,18 +121,18 @@ public class Controller implements Initializable {
                     alert.setTitle(this.resources.getString(InternationalizationCodes.CONFIRMATION_HEADER.getCode()));
                     alert.setHeaderText(this.resources.getString(InternationalizationCodes.NEW_SOLUTION_FILE_QUESTION.getCode()));
 
-                    ButtonType buttonTypeOne = new ButtonType(this.resources.getString(InternationalizationCodes.YES.getCode()));
-                    ButtonType buttonTypeTwo = new ButtonType(this.resources.getString(InternationalizationCodes.NO.getCode()));
+                    ButtonType buttonTypeYes = new ButtonType(this.resources.getString(InternationalizationCodes.YES.getCode()));
+                    ButtonType buttonTypeNo = new ButtonType(this.resources.getString(InternationalizationCodes.NO.getCode()));
 
-                    alert.getButtonTypes().setAll(buttonTypeOne, buttonTypeTwo);
+                    alert.getButtonTypes().setAll(buttonTypeYes, buttonTypeNo);
 
                     // Closing the dialog without choosing an answer leaves isNewSol false, so the
                     // earlier solution file is kept.
                     Optional<ButtonType> result = alert.showAndWait();
                     if (result.isPresent()) {
-                        if (result.get() == buttonTypeOne) {
+                        if (result.get() == buttonTypeYes) {
                             isNewSol = true;
-                        } else if (result.get() == buttonTypeTwo) {
+                        } else if (result.get() == buttonTypeNo) {
                             isNewSol = false;
                         }
                     }
@@ -266,18 +266,18 @@ public class Controller implements Initializable {
             // Both values come from Config; the test button is only enabled after both a puzzle
             // and a moves list have been stored.
             if (puzzle.isSolved(tableOfMoves)) {
-                this.getWindowMessage(Alert.AlertType.INFORMATION,
+                this.showWindowMessage(Alert.AlertType.INFORMATION,
                         this.resources.getString(InternationalizationCodes.CORRECT_SOLUTION_HEADER.getCode()),
                         this.resources.getString(InternationalizationCodes.CORRECT_SOLUTION.getCode()),
                         null);
             } else {
-                this.getWindowMessage(Alert.AlertType.ERROR,
+                this.showWindowMessage(Alert.AlertType.ERROR,
                         this.resources.getString(InternationalizationCodes.WRONG_SOLUTION_HEADER.getCode()),
                         this.resources.getString(InternationalizationCodes.WRONG_SOLUTION.getCode()),
                         null);
             }
         } catch (InvalidMovementException exc) {
-            this.getWindowMessage(Alert.AlertType.ERROR,
+            this.showWindowMessage(Alert.AlertType.ERROR,
                     this.resources.getString(InternationalizationCodes.WRONG_SOLUTION_HEADER.getCode()),
                     this.resources.getString(InternationalizationCodes.WRONG_SOLUTION.getCode()),
                     exc.getMessage());
@@ -314,7 +314,7 @@ public class Controller implements Initializable {
                 this.config.setTableOfPuzzle(puzzleFromFile);
             }
         } catch (InvalidSizeFormatException sizeException) {
-            this.getWindowMessage(Alert.AlertType.ERROR, sizeException.getClass().getSimpleName(),
+            this.showWindowMessage(Alert.AlertType.ERROR, sizeException.getClass().getSimpleName(),
                     this.resources.getString(InternationalizationCodes.INVALID_SIZE_FORMAT.getCode()),
                     sizeException.getMessage());
             // A bad initial file makes the solution and test controls useless, so everything is
@@ -322,19 +322,19 @@ public class Controller implements Initializable {
             this.disableAllControls();
             throw new Exception();
         } catch (InvalidRowFormatException rowException) {
-            this.getWindowMessage(Alert.AlertType.ERROR, rowException.getClass().getSimpleName(),
+            this.showWindowMessage(Alert.AlertType.ERROR, rowException.getClass().getSimpleName(),
                     this.resources.getString(InternationalizationCodes.INVALID_ROW_FORMAT.getCode()),
                     rowException.getMessage());
             this.disableAllControls();
             throw new Exception();
         } catch (IOException ioException) {
-            this.getWindowMessage(Alert.AlertType.ERROR, ioException.getClass().getSimpleName(),
+            this.showWindowMessage(Alert.AlertType.ERROR, ioException.getClass().getSimpleName(),
                     this.resources.getString(InternationalizationCodes.CANNOT_OPEN_FILE.getCode()),
                     this.resources.getString(InternationalizationCodes.CHECK_FILE_EXISTENCE_AND_PERMISSIONS.getCode()));
             this.disableAllControls();
             throw new Exception();
         } catch (FileEmptyLineException emptyLineExc) {
-            this.getWindowMessage(Alert.AlertType.ERROR, emptyLineExc.getClass().getSimpleName(),
+            this.showWindowMessage(Alert.AlertType.ERROR, emptyLineExc.getClass().getSimpleName(),
                     this.resources.getString(InternationalizationCodes.PARSING_FILE_ERROR.getCode()),
                     emptyLineExc.getMessage());
             this.disableAllControls();
@@ -357,20 +357,20 @@ public class Controller implements Initializable {
                 this.config.setTableOfMoves(tab);
             }
         } catch (InvalidMovesListException exc) {
-            this.getWindowMessage(Alert.AlertType.ERROR, exc.getClass().getSimpleName(),
+            this.showWindowMessage(Alert.AlertType.ERROR, exc.getClass().getSimpleName(),
                     this.resources.getString(InternationalizationCodes.MOVES_LIST_ERROR.getCode()),
                     exc.getMessage());
             // Only testing is disabled here; the puzzle and file choices stay as they are.
             testButton.setDisable(true);
             throw new Exception();
         } catch (IOException ioExc) {
-            this.getWindowMessage(Alert.AlertType.ERROR, ioExc.getClass().getSimpleName(),
+            this.showWindowMessage(Alert.AlertType.ERROR, ioExc.getClass().getSimpleName(),
                     this.resources.getString(InternationalizationCodes.CANNOT_OPEN_FILE.getCode()),
                     this.resources.getString(InternationalizationCodes.CHECK_FILE_EXISTENCE_AND_PERMISSIONS.getCode()));
             testButton.setDisable(true);
             throw new Exception();
         } catch (FileEmptyLineException emptyLineExc) {
-            this.getWindowMessage(Alert.AlertType.ERROR, emptyLineExc.getClass().getSimpleName(),
+            this.showWindowMessage(Alert.AlertType.ERROR, emptyLineExc.getClass().getSimpleName(),
                     this.resources.getString(InternationalizationCodes.PARSING_FILE_ERROR.getCode()),
                     emptyLineExc.getMessage());
             testButton.setDisable(true);
@@ -386,7 +386,7 @@ public class Controller implements Initializable {
      * @param headerText  String with some additional information to a user.
      * @param contentText String with the content of the message.
      */
-    private void getWindowMessage(Alert.AlertType type, String title, String headerText, String contentText) {
+    private void showWindowMessage(Alert.AlertType type, String title, String headerText, String contentText) {
         Alert alert = new Alert(type);
         // Null or empty texts are skipped so that the Alert's own default title, header and
         // content stay in place.
