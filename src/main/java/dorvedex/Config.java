@@ -55,11 +55,11 @@ class Config {
 
     /**
      * Setting a list of performed moves to the {@link Config} object.
-     * @param tableOfMove the list of performed moves.
+     * @param tableOfMoves the list of performed moves.
      */
-    void setTableOfMoves(char[] tableOfMove) {
+    void setTableOfMoves(char[] tableOfMoves) {
         // The array is stored by reference, so later changes to the caller's array show up here
         // too.
-        this.tableOfMoves = tableOfMove;
+        this.tableOfMoves = tableOfMoves;
     }
 }

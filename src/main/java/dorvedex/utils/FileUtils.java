@@ -42,7 +42,7 @@ public class FileUtils {
             /** first line must not be null or empty - it holds the board size */
             if(textLine != null && !textLine.isEmpty()) {
                 /** handle on board size - second number must be equals to first, square file! */
-                if (!checkFormatLine(RegexUtils.LINE_REGEX, textLine) || textLine.charAt(0) != textLine.charAt(2)) {
+                if (!checkFormatLine(RegexUtils.SIZE_LINE_REGEX, textLine) || textLine.charAt(0) != textLine.charAt(2)) {
                     throw new InvalidSizeFormatException(resources.getString(InternationalizationCodes.ALLOWED_FORMATS.getCode()));
                 }
 
@@ -136,11 +136,11 @@ public class FileUtils {
                     }
 
                     // Any lines after the move line are ignored.
-                    char[] tabOfStr = new char[textLine.length()];
+                    char[] tabOfMoves = new char[textLine.length()];
                     for (int i = 0; i < textLine.length(); i++) {
-                        tabOfStr[i] = textLine.charAt(i);
+                        tabOfMoves[i] = textLine.charAt(i);
                     }
-                    return tabOfStr;
+                    return tabOfMoves;
                 } else {
                     throw new FileEmptyLineException(resources.getString(InternationalizationCodes.FILE_EMPTY_LINE.getCode()));
                 }

@@ -7,7 +7,7 @@ package dorvedex.utils;
 class RegexUtils {
 
     /** Regex for square dimensions (first line of initial file)*/
-    static final String LINE_REGEX = "[2-4]\\s[2-4]\\s*";
+    static final String SIZE_LINE_REGEX = "[2-4]\\s[2-4]\\s*";
 
     /** Regex move list written in input file */
     static final String DIRECTION_REGEX = "[LRUD]+\\s*";
